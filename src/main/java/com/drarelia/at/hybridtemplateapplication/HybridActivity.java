@@ -230,13 +230,6 @@ public class HybridActivity extends Activity  implements OnRefreshListener {
     protected void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
     	
-    	HLog.d(Statics.TAG, "OnCreate()");
-    	
-    	// The active flag has to be set before the start event is sent, so the event obeys the
-    	// configured setting.
-    	OewaSpringSingleton.getInstance(getApplicationContext()).setmActive(Statics.OEWA_SPRING_ACTIVE);
-    	OewaSpringSingleton.getInstance(getApplicationContext()).sendApplicationStart();
-    	
     	try {
 			// Loading the class runs its static block, which fills Statics. This must happen
 			// before the preferences are loaded and before any Statics value is read.
@@ -244,6 +237,13 @@ public class HybridActivity extends Activity  implements OnRefreshListener {
 		} catch (ClassNotFoundException e) {
 		}
    
+    	HLog.d(Statics.TAG, "OnCreate()");
+    	
+    	// The active flag has to be set before the start event is sent, so the event obeys the
+    	// configured setting.
+    	OewaSpringSingleton.getInstance(getApplicationContext()).setmActive(Statics.OEWA_SPRING_ACTIVE);
+    	OewaSpringSingleton.getInstance(getApplicationContext()).sendApplicationStart();
+    	
 		BaseUtils.load_preferences_to_statics(HybridActivity.this);
 		
 		setContentView(R.layout.main);
