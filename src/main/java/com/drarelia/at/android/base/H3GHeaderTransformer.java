@@ -51,8 +51,8 @@ public class H3GHeaderTransformer extends HeaderTransformer {
         // still held.
         if(mHeaderProgressBar != null) {
             mHeaderProgressBar.setVisibility(View.GONE);
-            mHeaderProgressBar.setProgress(0);
             mHeaderProgressBar.setIndeterminate(false);
+            mHeaderProgressBar.setProgress(0);
             restoreOldTextView();
             // Clearing the flag lets the next pull fade the pull hint in again.
             mAnimated = false;
