@@ -114,7 +114,9 @@ public class BaseUtils {
 		try {
 			String json = UrlUtils.sendJSON(Statics.GET_VALUES_CALL_URL, call, Statics.pref_timeout_webview);
 			HashMap<String, String> values = Statics.jackson_object_mapper_object.readValue(json, VALUES_TYPE);
-			getPreferences(ctx).edit().putString(jsonKey, json).putString(versionKey, version).commit();
+			if (values != null) {
+				getPreferences(ctx).edit().putString(jsonKey, json).putString(versionKey, version).commit();
+			}
 			return values;
 		} catch (Exception e) {
 			HLog.e(Statics.TAG, "Error loading values from backend", e);
