@@ -278,8 +278,11 @@ public class BaseLibraryTest {
 			tracking.sendApplicationClosed();
 			tracking.sendContentPage();
 			tracking.sendContentPage("Service/Seite");
-			Thread.sleep(300);
+			for (int i = 0; i < 100 && ShadowLog.getLogsForTag("SpringMobileOEWA").size() < 6; i++) {
+				Thread.sleep(20);
+			}
 		}
+		Thread.sleep(300);
 		List<String> events = new ArrayList<String>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SpringMobileOEWA")) {
 			events.add(item.msg.substring(item.msg.indexOf("): ") + 3));
