@@ -48,11 +48,11 @@ public class HybridActivityTest {
 	@Before
 	public void startBackend() throws Exception {
 		data = File.createTempFile("backend", ".json");
-		root = (ObjectNode) mapper.readTree(new File(HybridBackend.DEFAULT_DATA_FILE));
-		app = (ObjectNode) root.get("Spotify");
-		save();
 		backend = new HybridBackend(data);
 		HybridStart.useBackend(backend);
+		root = (ObjectNode) mapper.readTree(new File(HybridBackend.DEFAULT_DATA_FILE));
+		app = (ObjectNode) root.get(Statics.HYBRID_BACKEND_APPLICATION_NAME);
+		save();
 	}
 
 	@After
@@ -113,7 +113,7 @@ public class HybridActivityTest {
 		app.put("webViewTimeoutMS", "kein Wert");
 		save();
 		assertStartUpCallFailed();
-		root.remove("Spotify");
+		root.remove(Statics.HYBRID_BACKEND_APPLICATION_NAME);
 		save();
 		assertStartUpCallFailed();
 	}
@@ -136,7 +136,7 @@ public class HybridActivityTest {
 		save();
 		assertEquals(BROWSER, describe(launch()));
 		Thread.sleep(300);
-		root.remove("Spotify");
+		root.remove(Statics.HYBRID_BACKEND_APPLICATION_NAME);
 		save();
 		assertTrue(describe(launch()).endsWith("<Verstanden>\nFinished: false"));
 	}
