@@ -21,7 +21,7 @@ public class DownloadPDFTask extends AsyncTask<String, Void, Integer>
 	protected String 			mFileName = null; 
 	protected String 			mError = null;
 	protected Context			mContext = null;
-	protected boolean			mCanceled = false;
+	protected volatile boolean	mCanceled = false;
 	
 	public DownloadPDFTask(Context context)
 	{
@@ -31,15 +31,17 @@ public class DownloadPDFTask extends AsyncTask<String, Void, Integer>
 	@Override
 	protected Integer doInBackground(String... urls) 
 	{
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			byte[] data = new byte[4096];
 			
 			mFileName = "3kundenzonen.pdf";
 			
-			InputStream is = UrlUtils.getStreamFromUrlWithHTTPClient(urls[0]);
+			is = UrlUtils.getStreamFromUrlWithHTTPClient(urls[0]);
 			BufferedInputStream bis = new BufferedInputStream(is); 
 			// world readable so that an external PDF viewer can open the file
-			FileOutputStream fos = mContext.openFileOutput(mFileName, Context.MODE_WORLD_READABLE);
+			fos = mContext.openFileOutput(mFileName, Context.MODE_WORLD_READABLE);
 
 			int count;  
 			while ((count = bis.read(data)) > 0) 
@@ -59,6 +61,11 @@ public class DownloadPDFTask extends AsyncTask<String, Void, Integer>
         	HLog.e(Statics.TAG, e.getMessage());
         	mError = e.getMessage();
         	return 1;
+        } finally {
+        	try {
+        		if (is != null) is.close();
+        		if (fos != null) fos.close();
+        	} catch (Exception e) {}
         }
 	}
 	

@@ -58,15 +58,18 @@ public class FileUtils
      * @param ctx: Calling activity context.
      * @param fName: File name without path.
      * @param content: content of the file to be written.
+     * @return true when the file was written.
      */
-    public static void writeFile(Context ctx, String fName, byte[] content)
+    public static boolean writeFile(Context ctx, String fName, byte[] content)
     {	
     	FileOutputStream fOut = null;
+    	boolean written = false;
 	    
 		try {			
 		    fOut = ctx.openFileOutput(fName, Context.MODE_PRIVATE);
 		    fOut.write(content);
 		    fOut.flush();
+		    written = true;
 		} catch (Exception e) { 
 			e.printStackTrace(); 
 		} finally {
@@ -74,8 +77,10 @@ public class FileUtils
 				fOut.close();
 			} catch (Exception e) {
 				e.printStackTrace();				
+				written = false;
 			}
 		}
+		return written;
     }
     
     /**
@@ -161,9 +166,9 @@ public class FileUtils
     	  out.close();    	
     	  byte[] buf = bos.toByteArray();
 
-    	  FileUtils.writeFile(ctx, fName, buf);
-    	  
-    	  ret = buf;
+    	  if (FileUtils.writeFile(ctx, fName, buf)) {
+    		  ret = buf;
+    	  }
     	} catch (IOException ioe) {
     	  HLog.e("serializeObject", "error", ioe);
     	}
@@ -174,9 +179,10 @@ public class FileUtils
     public static Object deserializeObject(Context ctx, String fName) 
     {
 		Object ret = null;
+		FileInputStream fIn = null;
 		
 		try {
-			FileInputStream fIn = ctx.openFileInput(fName);
+			fIn = ctx.openFileInput(fName);
 			ObjectInputStream in = new ObjectInputStream(fIn);
 			ret = in.readObject();
 			in.close();
@@ -184,6 +190,12 @@ public class FileUtils
 		  HLog.e("deserializeObject", "class not found error", cnfe);
 		} catch (IOException ioe) {
 		  HLog.e("deserializeObject", "io error", ioe);
+		} finally {
+			try {
+				if (fIn != null) fIn.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 
 		return ret;

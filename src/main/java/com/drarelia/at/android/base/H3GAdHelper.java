@@ -21,6 +21,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
 public class H3GAdHelper 
@@ -47,10 +48,13 @@ public class H3GAdHelper
             while ((line = reader.readLine()) != null){
               sb.append(line);
             }
+            reader.close();
           }
         } catch (Exception e){
         	Log.d(TAG, "Fehler beim Laden der URL" + basisQUrl + " err msg=" + e.getMessage());
           return "";
+        } finally {
+          client.getConnectionManager().shutdown();
         }
         
         try
@@ -87,11 +91,14 @@ public class H3GAdHelper
 		String str;
 		if (is != null) {
 			BufferedReader in = new BufferedReader(new InputStreamReader(is, "UTF-8"));
-			while ((str = in.readLine()) != null) {
-				sb.append(str);
-				sb.append("\n");
+			try {
+				while ((str = in.readLine()) != null) {
+					sb.append(str);
+					sb.append("\n");
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
 			return sb.toString();
 		} else {
 			return null;
@@ -124,6 +131,8 @@ public class H3GAdHelper
         
         if (res.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
         	Log.d(TAG, "code="+res.getStatusLine().getStatusCode()+", reason="+res.getStatusLine().getReasonPhrase());
+        	EntityUtils.consume(res.getEntity());
+        	httpclient.getConnectionManager().shutdown();
         } 
         else {
         	data = res.getEntity().getContent();

@@ -27,11 +27,14 @@ public class StreamUtils {
 		if (is != null) {
 			BufferedReader in = new BufferedReader(new InputStreamReader(is, HTTP.UTF_8));
 			String str = "";
-			while ((str = in.readLine()) != null) {
-				sb.append(str);
-				sb.append("\n");
+			try {
+				while ((str = in.readLine()) != null) {
+					sb.append(str);
+					sb.append("\n");
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
 			return sb.toString();
 		} else {
 			// A null stream gives null, not an empty string.
@@ -52,11 +55,14 @@ public class StreamUtils {
 			// Same as the UTF-8 version, but decodes each byte as ISO-8859-1.
 			BufferedReader in = new BufferedReader(new InputStreamReader(is, HTTP.ISO_8859_1));
 			String str = "";
-			while ((str = in.readLine()) != null) {
-				sb.append(str);
-				sb.append("\n");
+			try {
+				while ((str = in.readLine()) != null) {
+					sb.append(str);
+					sb.append("\n");
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
 			return sb.toString();
 		} else {
 			return null;

@@ -40,6 +40,7 @@ public class UrlUtils {
 
 		if (res.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 			HLog.d(Statics.TAG, "sendJSON " + aUrl + " code=" + res.getStatusLine().getStatusCode());
+			httpclient.getConnectionManager().shutdown();
 			return null;
 		}
 		return EntityUtils.toString(res.getEntity(), "UTF-8");
@@ -55,6 +56,7 @@ public class UrlUtils {
 		HttpResponse res = httpclient.execute(httpget);
 
 		if (res.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+			httpclient.getConnectionManager().shutdown();
 			throw new IOException("HTTP " + res.getStatusLine().getStatusCode() + " for " + aUrl);
 		}
 		return res.getEntity().getContent();
