@@ -144,17 +144,17 @@ public class HybridActivity extends Activity  implements OnRefreshListener {
 					break;
 				// The dialog was confirmed. Store its hash first so it is not shown again, then
 				// leave to the browser.
-				case 18006: {
+				case DynamicDialog.DYNAMIC_DIALOG_ACTION_DO_NOT_SHOW_MESSAGE_AGAIN: {
 					// User message dialog confirmed
 					BaseUtils.save_md5_from_user_message((String) msg.getData().get("dnsma_msg_text"), HybridActivity.this);
 					openExternalBrowser(Statics.pref_webview_url);
 				}
 					break;
-				case 18001:
+				case DynamicDialog.DYNAMIC_DIALOG_ACTION_CLOSE_APPLICATON:
 					// End app
 					finishApp();
 					break;
-				case 18002:
+				case DynamicDialog.DYNAMIC_DIALOG_ACTION_OPEN_MARKET:
 				{
 					// Open market
 					Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -169,16 +169,16 @@ public class HybridActivity extends Activity  implements OnRefreshListener {
 				}
 				break;
 
-				case 18003:
+				case DynamicDialog.DYNAMIC_DIALOG_ACTION_CLOSE_DIALOG:
 					openExternalBrowser(Statics.pref_webview_url);
 					break;
 
-				case 18005:
+				case DynamicDialog.DYNAMIC_DIALOG_ACTION_OPEN_URL_EXTERNAL:
 					// Open url in external browser
 					openExternalBrowser((String) msg.getData().get("handler_open_url_external"));
 					break;
 
-				case 18007: {
+				case DynamicDialog.DYNAMIC_DIALOG_ACTION_NEXT_DIALOG: {
 					// Show dialog passed with the message unless it was shown before
 					Dialog dialog = (Dialog) msg.getData().get("handler_dialog");
 					// The same once-only rule as the startup dialog, keyed on the MD5 of the
@@ -262,7 +262,7 @@ public class HybridActivity extends Activity  implements OnRefreshListener {
 			    
 		    // The startup task reports back through mHandler with START_UP_CALL_FINISHED.
 		    StartUpCall_AsyncTask startupCall = new StartUpCall_AsyncTask(Statics.pref_timeout_webview);
-		    startupCall.execute   (new Handler[]{mHandler});
+		    startupCall.execute(mHandler);
 		}
 				
 	}

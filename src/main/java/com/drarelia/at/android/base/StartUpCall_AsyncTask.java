@@ -3,6 +3,7 @@ package com.drarelia.at.android.base;
 import android.os.AsyncTask;
 import android.os.Handler;
 
+import com.drarelia.at.hybridtemplateapplication.HybridActivity;
 import com.drarelia.at.hybridtemplateapplication.statics.Statics;
 
 /**
@@ -48,9 +49,9 @@ public class StartUpCall_AsyncTask extends AsyncTask<Handler, Void, String> {
 				HLog.d(Statics.TAG, "Error parsing response JSON", e);
 				Statics.hybridStartupCallResponseObj = null;
 			}
-			// Message 9001 is sent whether or not parsing worked; receivers must check the result
+			// START_UP_CALL_FINISHED is sent whether or not parsing worked; receivers must check the result
 			// object for null.
-			params[0].sendEmptyMessage(9001);
+			params[0].sendEmptyMessage(HybridActivity.START_UP_CALL_FINISHED);
 		}
 		return ret;
 	}
