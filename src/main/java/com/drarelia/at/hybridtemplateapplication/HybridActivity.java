@@ -128,8 +128,8 @@ public class HybridActivity extends Activity  implements OnRefreshListener {
 						}
 					}
 					else{
-						new InfoDialog(HybridActivity.this, BaseUtils.getMessageText("INFO_DIALOG_header_text"), 
-			    				BaseUtils.getMessageText("STARTUP_CALL_failed_text"), mHandler,BaseUtils.getMessageText("BTN_ok_text"), NO_INTERNET_DIALOG_BUTTON_PRESSED).show();
+						new InfoDialog(HybridActivity.this, BaseUtils.getMessageText(Statics.MSG_KEY_INFO_DIALOG_HEADER_TEXT), 
+			    				BaseUtils.getMessageText(Statics.MSG_KEY_SPLASH_ERROR_MESSAGE_KEINE_VERB_ZU_DREI), mHandler,BaseUtils.getMessageText(Statics.MSG_KEY_BTN_OK_TEXT), NO_INTERNET_DIALOG_BUTTON_PRESSED).show();
 						mStart_up_call_finished = false;
 					}
 					break;
@@ -146,7 +146,7 @@ public class HybridActivity extends Activity  implements OnRefreshListener {
 				// leave to the browser.
 				case DynamicDialog.DYNAMIC_DIALOG_ACTION_DO_NOT_SHOW_MESSAGE_AGAIN: {
 					// User message dialog confirmed
-					BaseUtils.save_md5_from_user_message((String) msg.getData().get("dnsma_msg_text"), HybridActivity.this);
+					BaseUtils.save_md5_from_user_message((String) msg.getData().get(Statics.HANDLER_DO_NOT_SHOW_MSG_AGAIN_TEXT), HybridActivity.this);
 					openExternalBrowser(Statics.pref_webview_url);
 				}
 					break;
@@ -161,7 +161,7 @@ public class HybridActivity extends Activity  implements OnRefreshListener {
 
 					// The market URI comes from the message bundle. A missing key makes parse
 					// fail, and the exception is caught above.
-					Uri u = Uri.parse((String) msg.getData().get("handler_open_market"));
+					Uri u = Uri.parse((String) msg.getData().get(Statics.HANDLER_OPEN_MARKET));
 					intent.setData(u);
 					HybridActivity.this.startActivity(intent);
 					finishApp();
@@ -175,12 +175,12 @@ public class HybridActivity extends Activity  implements OnRefreshListener {
 
 				case DynamicDialog.DYNAMIC_DIALOG_ACTION_OPEN_URL_EXTERNAL:
 					// Open url in external browser
-					openExternalBrowser((String) msg.getData().get("handler_open_url_external"));
+					openExternalBrowser((String) msg.getData().get(Statics.HANDLER_OPEN_URL_EXTERNAL));
 					break;
 
 				case DynamicDialog.DYNAMIC_DIALOG_ACTION_NEXT_DIALOG: {
 					// Show dialog passed with the message unless it was shown before
-					Dialog dialog = (Dialog) msg.getData().get("handler_dialog");
+					Dialog dialog = (Dialog) msg.getData().get(Statics.HANDLER_DIALOG);
 					// The same once-only rule as the startup dialog, keyed on the MD5 of the
 					// content.
 					if (!BaseUtils.userMessageShownBefore(dialog.getContent(), SecurityUtils.getMd5Hash(dialog.getContent()), HybridActivity.this)){
@@ -255,8 +255,8 @@ public class HybridActivity extends Activity  implements OnRefreshListener {
 		// When the device is offline, only the dialog is shown; its button ends the app and no
 		// startup call is made.
 		if(!BaseUtils.isOnline(HybridActivity.this)){
-			new InfoDialog(HybridActivity.this, BaseUtils.getMessageText("NO_INTERNET_DIALOG_header_text"), 
-    				BaseUtils.getMessageText("NO_INTERNET_DIALOG_info_text"), mHandler, BaseUtils.getMessageText("BTN_ok_text"),NO_INTERNET_DIALOG_BUTTON_PRESSED).show();
+			new InfoDialog(HybridActivity.this, BaseUtils.getMessageText(Statics.MSG_KEY_NO_INTERNET_DIALOG_HEADER), 
+    				BaseUtils.getMessageText(Statics.MSG_KEY_NO_INTERNET_DIALOG_TEXT), mHandler, BaseUtils.getMessageText(Statics.MSG_KEY_BTN_OK_TEXT),NO_INTERNET_DIALOG_BUTTON_PRESSED).show();
     	}
 		else{
 			    

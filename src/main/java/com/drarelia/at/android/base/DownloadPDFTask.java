@@ -76,8 +76,8 @@ public class DownloadPDFTask extends AsyncTask<String, Void, Integer>
 		
 		mWorkingDialog = new ProgressDialog(mContext);
 		mWorkingDialog.setTitle("");
-		mWorkingDialog.setMessage(BaseUtils.getMessageText("PDF_downloading_text"));
-		mWorkingDialog.setButton(BaseUtils.getMessageText("BTN_abbrechen_text"), new DialogInterface.OnClickListener() {			
+		mWorkingDialog.setMessage(BaseUtils.getMessageText(Statics.MSG_KEY_PDF_DOWNLOADING_TEXT));
+		mWorkingDialog.setButton(BaseUtils.getMessageText(Statics.MSG_KEY_BTN_ABBRECHEN_TEXT), new DialogInterface.OnClickListener() {			
 			 public void onClick(DialogInterface dialog, int which) {
 				 mWorkingDialog.dismiss();
 				 mWorkingDialog = null;
@@ -108,7 +108,7 @@ public class DownloadPDFTask extends AsyncTask<String, Void, Integer>
 	        				mContext.startActivity(intentUrl);
 	        			}
 	        		} catch (ActivityNotFoundException e) {			
-						Toast.makeText(mContext, BaseUtils.getMessageText("PDF_kein_viewer_installiert"), Toast.LENGTH_LONG).show();
+						Toast.makeText(mContext, BaseUtils.getMessageText(Statics.MSG_KEY_PDF_KEIN_VIEWER_INSTALLIERT), Toast.LENGTH_LONG).show();
 					}
 					break;
 	        	case 1:

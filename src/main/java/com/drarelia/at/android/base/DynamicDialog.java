@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.drarelia.at.hybridtemplateapplication.R;
+import com.drarelia.at.hybridtemplateapplication.statics.Statics;
 
 public class DynamicDialog extends AlertDialog.Builder 
 {
@@ -107,7 +108,7 @@ public class DynamicDialog extends AlertDialog.Builder
         	if(tmpFCB.isChecked() == true){
         		Message tmpMsg = new Message();
         		Bundle tmpBundle = new Bundle();
-        		tmpBundle.putString("dnsma_msg_text", tmpDialog.getContent());
+        		tmpBundle.putString(Statics.HANDLER_DO_NOT_SHOW_MSG_AGAIN_TEXT, tmpDialog.getContent());
         		tmpMsg.setData(tmpBundle);
         		tmpMsg.what = DynamicDialog.DYNAMIC_DIALOG_ACTION_DO_NOT_SHOW_MESSAGE_AGAIN;
         		tHandler.sendMessage(tmpMsg);	
@@ -128,7 +129,7 @@ public class DynamicDialog extends AlertDialog.Builder
 		if(action.equalsIgnoreCase(Dialog.ENUM_action_types.DO_NOT_SHOW_MESSAGE_AGAIN.name())){
 			Message tmpMsg = new Message();
 			Bundle tmpBundle = new Bundle();
-			tmpBundle.putString("dnsma_msg_text", tmpDialog.getContent());
+			tmpBundle.putString(Statics.HANDLER_DO_NOT_SHOW_MSG_AGAIN_TEXT, tmpDialog.getContent());
 			tmpMsg.setData(tmpBundle);
 			tmpMsg.what = DynamicDialog.DYNAMIC_DIALOG_ACTION_DO_NOT_SHOW_MESSAGE_AGAIN;
 			tHandler.sendMessage(tmpMsg);
@@ -139,7 +140,7 @@ public class DynamicDialog extends AlertDialog.Builder
 			Dialog.DialogButtonAction_Next_dialog tmpNDAction = (Dialog.DialogButtonAction_Next_dialog) tmpButton.getAction();
 			Message tmpMsg = new Message();
 			Bundle tmpBundle = new Bundle();
-			tmpBundle.putSerializable("handler_dialog", tmpNDAction.getDialog());
+			tmpBundle.putSerializable(Statics.HANDLER_DIALOG, tmpNDAction.getDialog());
 			tmpMsg.setData(tmpBundle);
 			tmpMsg.what = DynamicDialog.DYNAMIC_DIALOG_ACTION_NEXT_DIALOG;
 			tHandler.sendMessage(tmpMsg);
@@ -149,7 +150,7 @@ public class DynamicDialog extends AlertDialog.Builder
 		if(action.equalsIgnoreCase(Dialog.ENUM_action_types.OPEN_MARKET.name())){						  	    	  	
 			Message tmpMsg = new Message();
 			Bundle tmpBundle = new Bundle();
-			tmpBundle.putSerializable("handler_open_market", tmpButton.getAction().getValue());
+			tmpBundle.putSerializable(Statics.HANDLER_OPEN_MARKET, tmpButton.getAction().getValue());
 			tmpMsg.setData(tmpBundle);
 			tmpMsg.what = DynamicDialog.DYNAMIC_DIALOG_ACTION_OPEN_MARKET;
 			tHandler.sendMessage(tmpMsg);
@@ -159,7 +160,7 @@ public class DynamicDialog extends AlertDialog.Builder
 		if(action.equalsIgnoreCase(Dialog.ENUM_action_types.OPEN_URL_EXTERNAL.name())){						  	    	  	
 			Message tmpMsg = new Message();
 			Bundle tmpBundle = new Bundle();
-			tmpBundle.putSerializable("handler_open_url_external", tmpButton.getAction().getValue());
+			tmpBundle.putSerializable(Statics.HANDLER_OPEN_URL_EXTERNAL, tmpButton.getAction().getValue());
 			tmpMsg.setData(tmpBundle);
 			tmpMsg.what = DynamicDialog.DYNAMIC_DIALOG_ACTION_OPEN_URL_EXTERNAL;
 			tHandler.sendMessage(tmpMsg);
@@ -169,7 +170,7 @@ public class DynamicDialog extends AlertDialog.Builder
 		if(action.equalsIgnoreCase(Dialog.ENUM_action_types.OPEN_URL_INTERNAL.name())){						  	    	  	
 			Message tmpMsg = new Message();
 			Bundle tmpBundle = new Bundle();
-			tmpBundle.putSerializable("handler_open_url_internal", tmpButton.getAction().getValue());
+			tmpBundle.putSerializable(Statics.HANDLER_OPEN_URL_INTERNAL, tmpButton.getAction().getValue());
 			tmpMsg.setData(tmpBundle);
 			tmpMsg.what = DynamicDialog.DYNAMIC_DIALOG_ACTION_OPEN_URL_INTERNAL;
 			tHandler.sendMessage(tmpMsg);

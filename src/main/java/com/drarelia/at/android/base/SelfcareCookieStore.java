@@ -40,7 +40,7 @@ public class SelfcareCookieStore extends BasicCookieStore {
 		  HLog.d(Statics.TAG, "Init Cookie Store");
 		  
 	    try {
-	      FileInputStream fistream = aContext.openFileInput("cookies.txt");
+	      FileInputStream fistream = aContext.openFileInput(Statics.COOKIE_FILENAME);
 	      // Get the object of DataInputStream
 	
 	      DataInputStream in = new DataInputStream(fistream);
@@ -68,7 +68,7 @@ public class SelfcareCookieStore extends BasicCookieStore {
 	          if (!temp[5].equals("null")) {
 	            // The expiry format must match the one persist writes, in the device's default
 	            // time zone.
-	            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	            SimpleDateFormat df = new SimpleDateFormat(Statics.DFORMAT);
 	            try {
 	              cookie.setExpiryDate(df.parse(temp[5]));
 	            } catch (ParseException e) {
@@ -99,9 +99,9 @@ public class SelfcareCookieStore extends BasicCookieStore {
 	      BufferedOutputStream bufstr = null;
 	      try {
 	        // Deleting first makes the append mode write a fresh file.
-	        aContext.deleteFile("cookies.txt");
+	        aContext.deleteFile(Statics.COOKIE_FILENAME);
 
-	        FileOutputStream foutstr = aContext.openFileOutput("cookies.txt", Context.MODE_APPEND);
+	        FileOutputStream foutstr = aContext.openFileOutput(Statics.COOKIE_FILENAME, Context.MODE_APPEND);
 	        bufstr = new BufferedOutputStream(foutstr);
 	        for (Cookie c : listCookies) {
 	          // Session cookies are not written, so they are lost on restart.
@@ -133,7 +133,7 @@ public class SelfcareCookieStore extends BasicCookieStore {
 	            }
 	            // write expiry date
 	            if (c.getExpiryDate() != null) {
-	              SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	              SimpleDateFormat df = new SimpleDateFormat(Statics.DFORMAT);
 	              strBuild.append(df.format(c.getExpiryDate()));
 	            } else {
 	              strBuild.append("null");
