@@ -36,8 +36,6 @@ public class DynamicDialog extends AlertDialog.Builder
 		
 		if(mHandler != null)
 		{
-			final Dialog tmpDialog = tmpNDialog; 
-			
 			CheckBox tmpCB = null;
 			if(tmpNDialog.getCheckbox() != null){
 				//initialize a checkbox type AlertBuilder
@@ -51,25 +49,25 @@ public class DynamicDialog extends AlertDialog.Builder
 			}else{
 				//initialize a simple MessageBox
 				this.setCancelable(false);
-				this.setTitle(tmpDialog.getTitle());
+				this.setTitle(tmpNDialog.getTitle());
 				this.setMessage(tmpNDialog.getContent());	
 			}
 			
 			//set the icon
 			if(tmpNDialog.getIcon_type() == Dialog.ENUM_icon_types.ALERT){
-				this.setIcon(com.drarelia.at.hybridtemplateapplication.R.drawable.dialog_alert);
+				this.setIcon(R.drawable.dialog_alert);
 			}
 			if(tmpNDialog.getIcon_type() == Dialog.ENUM_icon_types.INFO){
-				this.setIcon(com.drarelia.at.hybridtemplateapplication.R.drawable.dialog_info);
+				this.setIcon(R.drawable.dialog_info);
 			}
 			if(tmpNDialog.getIcon_type() == Dialog.ENUM_icon_types.QUESTION){
-				this.setIcon(com.drarelia.at.hybridtemplateapplication.R.drawable.dialog_question);
+				this.setIcon(R.drawable.dialog_question);
 			}
 					         
 			//adding the buttons
 			for(int i = 0; i < tmpNDialog.getButton_area().size(); i++)
 			{
-				final Dialog.Button tmpButton = (Dialog.Button) tmpNDialog.getButton_area().get(i);
+				final Dialog.Button tmpButton = tmpNDialog.getButton_area().get(i);
 				final CheckBox tmpFCB = tmpCB;
 				
 				if(tmpButton != null)
@@ -77,14 +75,14 @@ public class DynamicDialog extends AlertDialog.Builder
 				    if(i==0){	
 				    	setPositiveButton(tmpButton.getText(), new DialogInterface.OnClickListener() { 
 								public void onClick(DialogInterface dialog, int which) { 
-									sendHandlerActionType(mHandler, tmpButton.getAction().getActionTypeText(), tmpButton, tmpDialog, tmpFCB);
+									sendHandlerActionType(mHandler, tmpButton.getAction().getActionTypeText(), tmpButton, tmpNDialog, tmpFCB);
 								} 					 
 				    	});
 				    }			  	      
 				    if(i==1){			  	    	  
 				    	setNeutralButton(tmpButton.getText(), new DialogInterface.OnClickListener() { 
 							public void onClick(DialogInterface dialog, int which) { 				            	  
-								sendHandlerActionType(mHandler, tmpButton.getAction().getActionTypeText(), tmpButton, tmpDialog, tmpFCB);
+								sendHandlerActionType(mHandler, tmpButton.getAction().getActionTypeText(), tmpButton, tmpNDialog, tmpFCB);
 							} 					 
 				    	});
 				    }	    
@@ -92,7 +90,7 @@ public class DynamicDialog extends AlertDialog.Builder
 				    if(i==2){			  	    	  
 				    	setNegativeButton(tmpButton.getText(), new DialogInterface.OnClickListener() { 
 							public void onClick(DialogInterface dialog, int which) { 										            	
-								sendHandlerActionType(mHandler, tmpButton.getAction().getActionTypeText(), tmpButton, tmpDialog, tmpFCB);
+								sendHandlerActionType(mHandler, tmpButton.getAction().getActionTypeText(), tmpButton, tmpNDialog, tmpFCB);
 							} 					 
 				    	});
 				    }		  
