@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The launcher's jobs, each started as Android starts it, against the backend stand-in. */
+/** The launcher, started as Android starts it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HybridActivityTest {
 

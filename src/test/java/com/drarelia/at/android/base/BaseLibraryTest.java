@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import uk.co.senab.actionbarpulltorefresh.library.widget.PullToRefreshProgressBar;
 
-/** The base library's jobs, each called as another app calls it. */
+/** The base library, called as another app calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseLibraryTest {
 
